@@ -531,5 +531,6 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 	}
 }
