@@ -158,65 +158,68 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			Paint mPaint_bm = null;
 			try {
 				canvas = holder.lockCanvas();
-				x = canvas.getWidth();
-				y = canvas.getHeight();
+				if (canvas != null) {
+					x = canvas.getWidth();
+					y = canvas.getHeight();
 
-				// Frames come from the APK assets as "<icount>.jpg"; if opening fails, the
-				// exception is swallowed and bitmap stays null.
-				Context vCtx = getBaseContext();
-				AssetManager assetManager = vCtx.getAssets();
+					// Frames come from the APK assets as "<icount>.jpg"; if opening fails, the
+					// exception is swallowed and bitmap stays null.
+					Context vCtx = getBaseContext();
+					AssetManager assetManager = vCtx.getAssets();
 
-				// string of number frame image
-				String vFileName = Integer.toString(icount)+".jpg";
+					// string of number frame image
+					String vFileName = Integer.toString(icount)+".jpg";
 
-				// Advances after the file name is built, so frames play 1 through 125 and then
-				// wrap back to 1.
-				if (icount < 125) icount++; else icount=1;
-				InputStream istr = null;
-				Bitmap bitmap = null;
-				{
-					try {
-						istr = assetManager.open(vFileName, AssetManager.ACCESS_BUFFER);
-						bitmap = BitmapFactory.decodeStream(istr);
-					} catch (IOException e) {
+					// Advances after the file name is built, so frames play 1 through 125 and then
+					// wrap back to 1.
+					if (icount < 125) icount++; else icount=1;
+					InputStream istr = null;
+					Bitmap bitmap = null;
+					{
+						try {
+							istr = assetManager.open(vFileName, AssetManager.ACCESS_BUFFER);
+							bitmap = BitmapFactory.decodeStream(istr);
+							istr.close();
+						} catch (IOException e) {
+						}
 					}
-				}
 
 
 
-				// scale the frame to cover the screen at a 3:5 aspect ratio, centred
-				int xx = (int)(y/1.666666666666667);
-				// xx is the width a 3:5 frame has at full screen height, and yy is its height at
-				// full width. On 1080x1920, xx = 1152 > 1080, so the frame is scaled to 1152x1920
-				// and shifted left by 36, cropping both sides equally.
-				int yy = (int)(x*1.666666666666667);
-				if (xx > x) {
-					int summ = xx - x;
-					int sum_end = summ/2;
-					bitmap = Bitmap.createScaledBitmap(bitmap, xx, y, true);
-					if (mPaint_bm == null) mPaint_bm = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-					if (canvas != null) canvas.drawBitmap(bitmap, -sum_end, 0, mPaint_bm);
-				}
-				else
-				if (xx < x) {
-					int summ = yy - y;
-					int sum_end = summ/2;
-					bitmap = Bitmap.createScaledBitmap(bitmap, x, yy, true);
-					if (mPaint_bm == null) mPaint_bm = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-					if (canvas != null) canvas.drawBitmap(bitmap, 0, -sum_end, mPaint_bm);
-				} else {
-					// The screen matches 3:5 after truncation, so the frame is stretched to fit
-					// with no offset.
-					bitmap = Bitmap.createScaledBitmap(bitmap, x, y, true);
-					if (mPaint_bm == null) mPaint_bm = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-					if (canvas != null) canvas.drawBitmap(bitmap, 0, 0, mPaint_bm);
-				}
-					if (showclock) {
-						drawFace(canvas);
-						drawHour(canvas);
-						drawMinute(canvas);
-						drawSecond(canvas);
+					// scale the frame to cover the screen at a 3:5 aspect ratio, centred
+					int xx = (int)(y/1.666666666666667);
+					// xx is the width a 3:5 frame has at full screen height, and yy is its height at
+					// full width. On 1080x1920, xx = 1152 > 1080, so the frame is scaled to 1152x1920
+					// and shifted left by 36, cropping both sides equally.
+					int yy = (int)(x*1.666666666666667);
+					if (xx > x) {
+						int summ = xx - x;
+						int sum_end = summ/2;
+						bitmap = Bitmap.createScaledBitmap(bitmap, xx, y, true);
+						if (mPaint_bm == null) mPaint_bm = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+						if (canvas != null) canvas.drawBitmap(bitmap, -sum_end, 0, mPaint_bm);
 					}
+					else
+					if (xx < x) {
+						int summ = yy - y;
+						int sum_end = summ/2;
+						bitmap = Bitmap.createScaledBitmap(bitmap, x, yy, true);
+						if (mPaint_bm == null) mPaint_bm = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+						if (canvas != null) canvas.drawBitmap(bitmap, 0, -sum_end, mPaint_bm);
+					} else {
+						// The screen matches 3:5 after truncation, so the frame is stretched to fit
+						// with no offset.
+						bitmap = Bitmap.createScaledBitmap(bitmap, x, y, true);
+						if (mPaint_bm == null) mPaint_bm = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+						if (canvas != null) canvas.drawBitmap(bitmap, 0, 0, mPaint_bm);
+					}
+						if (showclock) {
+							drawFace(canvas);
+							drawHour(canvas);
+							drawMinute(canvas);
+							drawSecond(canvas);
+						}
+				}
 			} finally {
 				if (canvas != null)
 					holder.unlockCanvasAndPost(canvas);
@@ -390,9 +393,9 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 		 * Draws the clock's minute hand.
 		 */
 		public void drawMinute(Canvas canvas) {
-			// Whole minutes of the epoch clock modulo 60, so this hand jumps once a minute instead
-			// of creeping like the hour hand.
-			int minutePercentage = (int) ((System.currentTimeMillis() / (60 * 1000)) % 60);
+			// Whole minutes of the local time, so this hand jumps once a minute instead of creeping
+			// like the hour hand.
+			int minutePercentage = Calendar.getInstance().get(Calendar.MINUTE);
 			int MinSize = Math.min(canvas.getWidth(), canvas.getHeight());
 
 			float sizeH2 = (float) MinSize * lengthPercentM / 2500/csize;
@@ -454,6 +457,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			super.onDestroy();
 			// Removes any queued frame so the loop stops with the engine.
 			handler.removeCallbacks(runnableSomething);
+			PreferenceManager.getDefaultSharedPreferences(ZombieLiveWallpaperService.this).unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		public void onVisibilityChanged(boolean visible) {

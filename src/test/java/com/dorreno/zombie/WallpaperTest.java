@@ -18,8 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +33,10 @@ public class WallpaperTest {
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(service);
 
 	private void assertScreenShows(String frame) throws IOException {
-		int color = BitmapFactory.decodeStream(service.getAssets().open(frame)).getPixel(0, 0);
+		int color;
+		try (InputStream in = service.getAssets().open(frame)) {
+			color = BitmapFactory.decodeStream(in).getPixel(0, 0);
+		}
 		Bitmap screen = ScreenSurface.screen;
 		int[][] points = {{0, 0}, {1079, 0}, {540, 960}, {0, 1919}, {1079, 1919}};
 		for (int[] p : points) assertEquals(frame, color, screen.getPixel(p[0], p[1]));
@@ -37,8 +44,14 @@ public class WallpaperTest {
 
 	@Test
 	public void framesCoverTheScreenAndWrapFrom125To1() throws IOException {
+		int openAssets = ReflectionHelpers.getField(service.getAssets(), "mNumRefs");
 		WallpaperService.Engine engine = startEngine(service);
+		// Before the surface exists the loop runs on without drawing.
+		ReflectionHelpers.setField(WallpaperService.Engine.class, engine, "mDrawingAllowed", false);
 		engine.onVisibilityChanged(true);
+		assertEquals(0, ScreenSurface.frames);
+		ReflectionHelpers.setField(WallpaperService.Engine.class, engine, "mDrawingAllowed", true);
+		runFor(50);
 		assertScreenShows("1.jpg");
 		runFor(50);
 		assertScreenShows("2.jpg");
@@ -48,6 +61,7 @@ public class WallpaperTest {
 		runFor(50);
 		assertScreenShows("1.jpg");
 		assertEquals(4, ScreenSurface.frames);
+		assertEquals("frame streams left open", openAssets, (int) ReflectionHelpers.getField(service.getAssets(), "mNumRefs"));
 	}
 
 	/** Counts the pixels of color and the farthest of them from the centre. */
@@ -84,6 +98,29 @@ public class WallpaperTest {
 		engine.onVisibilityChanged(true);
 		assertEquals(0, find(Color.GREEN)[0]);
 		assertEquals(0, find(Color.BLUE)[0]);
+	}
+
+	/** Whether the screen shows the minute hand pointing at minute, beyond the hour hand's reach. */
+	private static boolean minuteHandAt(int minute) {
+		double theta = Math.PI * (minute / 60f * -2 + 1);
+		return ScreenSurface.screen.getPixel(540 + (int) (Math.sin(theta) * 330), 960 + (int) (Math.cos(theta) * 330)) == Color.GREEN;
+	}
+
+	@Test
+	public void minuteHandShowsLocalMinutesInAHalfHourZone() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			// With no numerals, date or visible second hand, only the minute hand reaches radius 330.
+			prefs.edit().putBoolean("showclock", true).putBoolean("num", false).putBoolean("date", false)
+					.putInt("ccolor", Color.GREEN).putInt("scolor", Color.TRANSPARENT).commit();
+			int before = Calendar.getInstance().get(Calendar.MINUTE);
+			startEngine(service).onVisibilityChanged(true);
+			int after = Calendar.getInstance().get(Calendar.MINUTE);
+			assertTrue("minute " + before, minuteHandAt(before) || minuteHandAt(after));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
