@@ -17,7 +17,7 @@ public class AdLoader extends d {
 
 	@Override
 	protected Object a() {
-		f = "no ad server for " + e();
+		errorMessage = "no ad server for " + e();
 		return null;
 	}
 

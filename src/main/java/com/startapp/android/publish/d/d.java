@@ -17,22 +17,22 @@ import com.startapp.android.publish.model.GetAdRequest;
  * Handles the basic task management required for loading an ad
  */
 public abstract class d {
-    protected final Context a_3;
-    protected final Ad b_3;
+    protected final Context context;
+    protected final Ad ad;
 
-    protected final AdPreferences c;
-    protected final AdEventListener d;
+    protected final AdPreferences adPreferences;
+    protected final AdEventListener listener;
 
-    protected String f = null;
-    protected AdPreferences.Placement e_2;
+    protected String errorMessage = null;
+    protected AdPreferences.Placement placement;
 
     public d(Context context, Ad ad, AdPreferences adPreferences, AdEventListener listener,
                         AdPreferences.Placement adTag) {
-        this.a_3 = context;
-        this.b_3 = ad;
-        this.c = adPreferences;
-        this.d = listener;
-        this.e_2 = adTag;
+        this.context = context;
+        this.ad = ad;
+        this.adPreferences = adPreferences;
+        this.listener = listener;
+        this.placement = adTag;
     }
 
     /**
@@ -53,16 +53,16 @@ public abstract class d {
     protected abstract Object a();
 
     /**
-     * Runs on the main thread. val must not be null, since unboxing null throws. On failure, f
-     * holds the error text passed to the ad.
+     * Runs on the main thread. val must not be null, since unboxing null throws. On failure,
+     * errorMessage holds the error text passed to the ad.
      */
     protected void a(Boolean val) {
-        b_3.setState(val ? Ad.AdState.READY : Ad.AdState.UN_INITIALIZED);
+        ad.setState(val ? Ad.AdState.READY : Ad.AdState.UN_INITIALIZED);
         if (!val) {
-            b_3.setErrorMessage(f);
+            ad.setErrorMessage(errorMessage);
             // The listener is optional, so the failure callback is skipped when it is null.
-            if (d != null) {
-                d.onFailedToReceiveAd(b_3);
+            if (listener != null) {
+                listener.onFailedToReceiveAd(ad);
             }
         }
     }
@@ -104,8 +104,8 @@ public abstract class d {
      */
     protected GetAdRequest e() {
         GetAdRequest request = new GetAdRequest();
-        request.fillApplicationDetails(a_3, c);
-        request.fillAdPreferences(a_3, c, e_2, r.d(a_3));
+        request.fillApplicationDetails(context, adPreferences);
+        request.fillAdPreferences(context, adPreferences, placement, r.d(context));
         return request;
     }
 }
