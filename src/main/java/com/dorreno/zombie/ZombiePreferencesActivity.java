@@ -34,39 +34,39 @@ public class ZombiePreferencesActivity extends PreferenceActivity {
 		StartAppAd.showSlider(this);
 		// Each key looked up here must exist in R.xml.prefs; a missing key gives null and the
 		// following call throws.
-		Preference pref1 = findPreference("more");
+		Preference morePref = findPreference("more");
 		// Tapping this item opens a Play Store publisher search through the market: scheme.
-		pref1.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Studio")));
-		Preference pref2 = findPreference("rate");
+		morePref.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Studio")));
+		Preference ratePref = findPreference("rate");
 		// An https link, so a browser can open it when no store app handles the intent.
-		pref2.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.zombie")));
-		Preference pref3 = findPreference("speed");
-		pref3.setOnPreferenceChangeListener(speedPCheckListener);
-		Preference preference = getPreferenceScreen()
+		ratePref.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.zombie")));
+		Preference speedPref = findPreference("speed");
+		speedPref.setOnPreferenceChangeListener(speedCheckListener);
+		Preference showclockPref = getPreferenceScreen()
 				.findPreference("showclock");
-		preference.setOnPreferenceChangeListener(clockCheckListener);
-		Preference preference1 = getPreferenceScreen()
+		showclockPref.setOnPreferenceChangeListener(clockCheckListener);
+		Preference ccolorPref = getPreferenceScreen()
 				.findPreference("ccolor");
-		preference1.setOnPreferenceChangeListener(ccolorCheckListener);
-		Preference preference2 = getPreferenceScreen()
+		ccolorPref.setOnPreferenceChangeListener(ccolorCheckListener);
+		Preference scolorPref = getPreferenceScreen()
 				.findPreference("scolor");
-		preference2.setOnPreferenceChangeListener(scolorCheckListener);
-		Preference preference3 = getPreferenceScreen()
+		scolorPref.setOnPreferenceChangeListener(scolorCheckListener);
+		Preference numPref = getPreferenceScreen()
 				.findPreference("num");
-		preference3.setOnPreferenceChangeListener(numCheckListener);
-		Preference preference4 = getPreferenceScreen()
+		numPref.setOnPreferenceChangeListener(numCheckListener);
+		Preference datePref = getPreferenceScreen()
 				.findPreference("date");
-		preference4.setOnPreferenceChangeListener(dateCheckListener);
-		Preference pref5 = getPreferenceScreen()
+		datePref.setOnPreferenceChangeListener(dateCheckListener);
+		Preference csizePref = getPreferenceScreen()
 				.findPreference("csize");
-		pref5.setOnPreferenceChangeListener(listCheckListener4);
+		csizePref.setOnPreferenceChangeListener(csizeCheckListener);
 	}
 
 	/**
 	 * Every listener in this class returns true, which lets the new value be saved as entered.
 	 * Returning false would reject the change.
 	 */
-	Preference.OnPreferenceChangeListener speedPCheckListener = new Preference.OnPreferenceChangeListener() {
+	Preference.OnPreferenceChangeListener speedCheckListener = new Preference.OnPreferenceChangeListener() {
 		public boolean onPreferenceChange(Preference preference, Object value) {
 			return (true);
 		}
@@ -96,7 +96,7 @@ public class ZombiePreferencesActivity extends PreferenceActivity {
 			return (true);
 		}
 	};
-	Preference.OnPreferenceChangeListener listCheckListener4 = new Preference.OnPreferenceChangeListener() {
+	Preference.OnPreferenceChangeListener csizeCheckListener = new Preference.OnPreferenceChangeListener() {
 		public boolean onPreferenceChange(Preference preference, Object value) {
 			return (true);
 		}
