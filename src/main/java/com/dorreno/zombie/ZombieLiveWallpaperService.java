@@ -10,7 +10,6 @@
  */
 package com.dorreno.zombie;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -164,8 +163,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 
 					// Frames come from the APK assets as "<icount>.jpg"; if opening fails, the
 					// exception is swallowed and bitmap stays null.
-					Context vCtx = getBaseContext();
-					AssetManager assetManager = vCtx.getAssets();
+					AssetManager assetManager = getBaseContext().getAssets();
 
 					// string of number frame image
 					String vFileName = Integer.toString(icount)+".jpg";
@@ -175,13 +173,11 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 					if (icount < 125) icount++; else icount=1;
 					InputStream istr = null;
 					Bitmap bitmap = null;
-					{
-						try {
-							istr = assetManager.open(vFileName, AssetManager.ACCESS_BUFFER);
-							bitmap = BitmapFactory.decodeStream(istr);
-							istr.close();
-						} catch (IOException e) {
-						}
+					try {
+						istr = assetManager.open(vFileName, AssetManager.ACCESS_BUFFER);
+						bitmap = BitmapFactory.decodeStream(istr);
+						istr.close();
+					} catch (IOException e) {
 					}
 
 
@@ -364,7 +360,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 
 			int MinSize = Math.min(canvas.getWidth(), canvas.getHeight());
 
-			float sizeH2 = (float) MinSize * indentPercent2 / 1500/csize;
+			float sizeH2 = MinSize * indentPercent2 / 1500/csize;
 			Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			paint.setColor(fcolor);
@@ -376,7 +372,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			PathEffect pathEffect = new CornerPathEffect(paint.getStrokeWidth());
 			paint.setPathEffect(pathEffect);
 
-			float radiusH = (float) (MinSize * indentPercent2 / 100)/csize;
+			float radiusH = MinSize * indentPercent2 / 100/csize;
 			// PI*(1 - 2h/12): h = 0 gives PI, which with x = sin and y = cos points straight up.
 			// At 3.5 it gives 75 degrees, right of centre and slightly below.
 			float thetaRadian = (float) (Math.PI * (hourPercentage / 12 * -2 + 1));
@@ -398,7 +394,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			int minutePercentage = Calendar.getInstance().get(Calendar.MINUTE);
 			int MinSize = Math.min(canvas.getWidth(), canvas.getHeight());
 
-			float sizeH2 = (float) MinSize * lengthPercentM / 2500/csize;
+			float sizeH2 = MinSize * lengthPercentM / 2500/csize;
 			Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			paint.setColor(fcolor);
@@ -410,7 +406,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			PathEffect pathEffect = new CornerPathEffect(paint.getStrokeWidth());
 			paint.setPathEffect(pathEffect);
 
-			float radiusH = (float) (MinSize * lengthPercentM / 100)/csize;
+			float radiusH = MinSize * lengthPercentM / 100/csize;
 			float thetaRadian = (float) (Math.PI * (minutePercentage / 60f * -2 + 1));
 			float faceX = canvas.getWidth() / 2.0f;
 			float faceY = canvas.getHeight() / 2.0f;
@@ -429,7 +425,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			long secondPercentage = (System.currentTimeMillis() / 1000) % 60;
 			int MinSize = Math.min(canvas.getWidth(), canvas.getHeight());
 			// The thinnest hand, 8.55 px on a 1080 side, drawn in scolor.
-			float sizeH22 = (float) MinSize * lengthPercentS / 6000/csize;
+			float sizeH22 = MinSize * lengthPercentS / 6000/csize;
 			Paint paint2 = new Paint();
 			paint2.setAntiAlias(true);
 			paint2.setColor(scolor);
@@ -441,7 +437,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			PathEffect pathEffect2 = new CornerPathEffect(paint2.getStrokeWidth());
 			paint2.setPathEffect(pathEffect2);
 
-			float radiusH2 = (float) (MinSize * lengthPercentS / 100)/csize;
+			float radiusH2 = MinSize * lengthPercentS / 100/csize;
 			float thetaRadian2 = (float) (Math.PI * (secondPercentage / 60f * -2 + 1));
 			float faceX = canvas.getWidth() / 2.0f;
 			float faceY = canvas.getHeight() / 2.0f;
