@@ -293,8 +293,8 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			// name under it; each string is centred on its measured bounds.
 			if (dat) {
 				Date nd = new Date();
-				String dey = (String) DateFormat.format("EEEE", nd);
-				String d1 = new SimpleDateFormat("dd-MM-yyyy").format(nd);
+				String weekday = (String) DateFormat.format("EEEE", nd);
+				String dateText = new SimpleDateFormat("dd-MM-yyyy").format(nd);
 				TextPaint textPaintD = new TextPaint();
 				textPaintD.setAntiAlias(true);
 				textSize = (int) (0.05 * MinSize);
@@ -302,8 +302,8 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 				textPaintD.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 				textPaintD.setColor(fcolor);
 				final Rect bounds2 = new Rect();
-				textPaintD.getTextBounds(d1, 0, d1.length(), bounds2);
-				canvas.drawText(d1, faceX - bounds2.width() / 2, (faceLength / 4) + faceY + bounds2.height(), textPaintD);
+				textPaintD.getTextBounds(dateText, 0, dateText.length(), bounds2);
+				canvas.drawText(dateText, faceX - bounds2.width() / 2, (faceLength / 4) + faceY + bounds2.height(), textPaintD);
 
 				TextPaint textPaintW = new TextPaint();
 				textPaintW.setAntiAlias(true);
@@ -312,8 +312,8 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 				textPaintW.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 				textPaintW.setColor(fcolor);
 				final Rect bounds = new Rect();
-				textPaintW.getTextBounds(dey, 0, dey.length(), bounds);
-				canvas.drawText(dey, faceX - bounds.width() / 2, (faceLength / 4) + faceY + bounds2.height() + bounds.height(), textPaintW);
+				textPaintW.getTextBounds(weekday, 0, weekday.length(), bounds);
+				canvas.drawText(weekday, faceX - bounds.width() / 2, (faceLength / 4) + faceY + bounds2.height() + bounds.height(), textPaintW);
 			}
 			// Sixty ticks. Angle 0 points down because x uses sin and y uses cos, and increasing
 			// angles move toward the right edge, then up. Every fifth tick is long and gets the
@@ -356,7 +356,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			Calendar c = Calendar.getInstance();
 			float ho = c.get(Calendar.HOUR);
 			float mi = c.get(Calendar.MINUTE) / 60.0f;
-			float hourPercentage = ho + mi;
+			float hours = ho + mi;
 
 			int MinSize = Math.min(canvas.getWidth(), canvas.getHeight());
 
@@ -375,7 +375,7 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			float radiusH = MinSize * indentPercent2 / 100/csize;
 			// PI*(1 - 2h/12): h = 0 gives PI, which with x = sin and y = cos points straight up.
 			// At 3.5 it gives 75 degrees, right of centre and slightly below.
-			float thetaRadian = (float) (Math.PI * (hourPercentage / 12 * -2 + 1));
+			float thetaRadian = (float) (Math.PI * (hours / 12 * -2 + 1));
 
 			float faceX = canvas.getWidth() / 2.0f;
 			float faceY = canvas.getHeight() / 2.0f;
@@ -391,14 +391,14 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 		public void drawMinute(Canvas canvas) {
 			// Whole minutes of the local time, so this hand jumps once a minute instead of creeping
 			// like the hour hand.
-			int minutePercentage = Calendar.getInstance().get(Calendar.MINUTE);
+			int minutes = Calendar.getInstance().get(Calendar.MINUTE);
 			int MinSize = Math.min(canvas.getWidth(), canvas.getHeight());
 
-			float sizeH2 = MinSize * lengthPercentM / 2500/csize;
+			float sizeM = MinSize * lengthPercentM / 2500/csize;
 			Paint paint = new Paint();
 			paint.setAntiAlias(true);
 			paint.setColor(fcolor);
-			paint.setStrokeWidth(sizeH2);
+			paint.setStrokeWidth(sizeM);
 			paint.setDither(true);
 			paint.setStyle(Style.STROKE);
 			paint.setStrokeJoin(Paint.Join.ROUND);
@@ -406,12 +406,12 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			PathEffect pathEffect = new CornerPathEffect(paint.getStrokeWidth());
 			paint.setPathEffect(pathEffect);
 
-			float radiusH = MinSize * lengthPercentM / 100/csize;
-			float thetaRadian = (float) (Math.PI * (minutePercentage / 60f * -2 + 1));
+			float radiusM = MinSize * lengthPercentM / 100/csize;
+			float thetaRadian = (float) (Math.PI * (minutes / 60f * -2 + 1));
 			float faceX = canvas.getWidth() / 2.0f;
 			float faceY = canvas.getHeight() / 2.0f;
-			float minuteLengthX = (float) (faceX + (Math.sin(thetaRadian) * radiusH));
-			float minuteLengthY = (float) (faceY + (Math.cos(thetaRadian) * radiusH));
+			float minuteLengthX = (float) (faceX + (Math.sin(thetaRadian) * radiusM));
+			float minuteLengthY = (float) (faceY + (Math.cos(thetaRadian) * radiusM));
 			canvas.drawLine(faceX, faceY, minuteLengthX, minuteLengthY, paint);
 		}
 
@@ -422,14 +422,14 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 		public void drawSecond(Canvas canvas) {
 			// Whole seconds of the epoch clock, so the hand steps once per second even though
 			// frames redraw every speed ms.
-			long secondPercentage = (System.currentTimeMillis() / 1000) % 60;
+			long seconds = (System.currentTimeMillis() / 1000) % 60;
 			int MinSize = Math.min(canvas.getWidth(), canvas.getHeight());
 			// The thinnest hand, 8.55 px on a 1080 side, drawn in scolor.
-			float sizeH22 = MinSize * lengthPercentS / 6000/csize;
+			float sizeS = MinSize * lengthPercentS / 6000/csize;
 			Paint paint2 = new Paint();
 			paint2.setAntiAlias(true);
 			paint2.setColor(scolor);
-			paint2.setStrokeWidth(sizeH22);
+			paint2.setStrokeWidth(sizeS);
 			paint2.setDither(true);
 			paint2.setStyle(Style.STROKE);
 			paint2.setStrokeJoin(Paint.Join.ROUND);
@@ -437,13 +437,13 @@ public class ZombieLiveWallpaperService extends WallpaperService implements Shar
 			PathEffect pathEffect2 = new CornerPathEffect(paint2.getStrokeWidth());
 			paint2.setPathEffect(pathEffect2);
 
-			float radiusH2 = MinSize * lengthPercentS / 100/csize;
-			float thetaRadian2 = (float) (Math.PI * (secondPercentage / 60f * -2 + 1));
+			float radiusS = MinSize * lengthPercentS / 100/csize;
+			float thetaRadian2 = (float) (Math.PI * (seconds / 60f * -2 + 1));
 			float faceX = canvas.getWidth() / 2.0f;
 			float faceY = canvas.getHeight() / 2.0f;
 
-			float secondLengthX = (float) (faceX + (Math.sin(thetaRadian2) * radiusH2));
-			float secondLengthY = (float) (faceY + (Math.cos(thetaRadian2) * radiusH2));
+			float secondLengthX = (float) (faceX + (Math.sin(thetaRadian2) * radiusS));
+			float secondLengthY = (float) (faceY + (Math.cos(thetaRadian2) * radiusS));
 			canvas.drawLine(faceX, faceY, secondLengthX, secondLengthY, paint2);
 
 		}
